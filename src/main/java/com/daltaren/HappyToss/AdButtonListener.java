@@ -1,0 +1,24 @@
+package com.daltaren.HappyToss;
+
+import android.view.View;
+
+final class AdButtonListener implements android.view.View.OnClickListener
+{
+	final ExitListAdapter owner;
+	AdButtonListener( ExitListAdapter owner, String packageName )
+	{
+		this.owner = owner;
+		this.packageName = packageName;
+	}
+
+	@Override
+	public final void onClick( View v )
+	{
+		if( this.owner.adRepository != null )
+		{
+			this.owner.adRepository.onItemClicked(this.packageName);
+		}
+	}
+
+	private final String packageName;
+}

@@ -1,0 +1,195 @@
+package com.daltaren.HappyToss;
+
+import android.view.View;
+
+import com.vungle.sdk.VunglePub;
+
+public final class AdController
+{	
+    private BannerAdManager bannerAd = null;
+    private AdManager2 fullscreenAd = null;
+    private VungleManager vungle = null;
+    private GameSceneActivity activity = null; 
+
+    public AdController()
+    {
+    }
+    
+	public final void init( GameSceneActivity activity )
+	{
+		this.activity = activity;
+		
+        GameConfig.isTestMode();
+
+        this.bannerAd = new BannerAdManager( this.activity );
+        this.fullscreenAd = new AdManager2( this.activity );
+        this.vungle = new VungleManager( this.activity );
+
+        GameConfig.isTestMode();
+        {
+            this.bannerAd.showBanner();
+            this.fullscreenAd.startAds();
+        }
+	}
+	
+	public final boolean isFullscreenReady()
+	{
+		return this.fullscreenAd.isChartboostShowing();
+	}
+	
+    public final String updateSlideAd( boolean visible )
+    {
+        SlideAdView slide = this.bannerAd.getOrCreatePromoBar();
+        if ( null != slide && slide.isReady() )
+        {
+    		slide.setVisibility( visible ? View.VISIBLE : View.GONE );
+    		
+    		if ( visible )
+    			slide.showRandomAd();
+    		else
+    			slide.dismiss();
+    		
+    		return slide.getCurrentLink();
+    	}
+        else
+        {
+        	return null;
+        }
+        
+    }
+	
+    public final void addFullscreenProvider( AdNetwork network )
+    {
+    	this.fullscreenAd.showAd( network );
+    }
+    
+    public final void resumeVungle()
+    {
+    	VunglePub.onResume();
+    }
+    
+    public final void pauseVungle()
+    {
+    	VunglePub.onPause();
+    }
+    
+    public final void hideFullscreen()
+    {
+        this.fullscreenAd.setEnabled( false );
+    }
+
+    public final boolean isFullscreenShowing()
+    {
+        GameConfig.isTestMode();
+
+        return this.fullscreenAd.onBackPressed();
+    }
+
+    public final int showFullscreenAd( boolean userRequest, int screenChoice )
+    {
+        GameConfig.isTestMode();
+        
+        AdManager2 manager = this.fullscreenAd;
+        manager.setEnabled( true );
+        int network = manager.chooseAdToShow( userRequest, screenChoice == 1 );
+        
+        if( network != -1 )
+        {
+            if( network == AdNetwork.Playhaven.getValue() )
+            {
+                this.activity.getAnalytics().trackEvent( "ui_action", "show_fullscreen", "playhaven" );
+            }
+            else if( network == AdNetwork.Chartboost.getValue() )
+            {
+                this.activity.getAnalytics().trackEvent( "ui_action", "show_fullscreen", "chartboost" );
+            }
+            else if( network == AdNetwork.Google.getValue() )
+            {
+                this.activity.getAnalytics().trackEvent( "ui_action", "show_fullscreen", "google" );
+            }
+            else if( network == AdNetwork.Self_Ad.getValue() )
+            {
+                this.activity.getAnalytics().trackEvent("ui_action", "show_fullscreen", AdManager.adClickUrl);
+            }
+            else if ( network == AdNetwork.NoRevenueAd.getValue() )
+            {
+                this.activity.getAnalytics().trackEvent("ui_action", "show_fullscreen", "norevenuead");
+            }
+        }
+        return network;
+    }
+
+    public final void setBannerVisible( boolean visible )
+    {
+        GameConfig.isTestMode();
+
+        BannerAdManager bannerAd = this.bannerAd;
+
+        View view = bannerAd.getBannerView();
+        
+        if ( null == view )
+        	return;
+        
+        boolean hide = bannerAd.isBannerVisible();
+
+        if ( !visible )
+        {
+            if ( hide )
+            {
+                view.setVisibility( View.GONE );
+            }
+        }
+        else if ( visible )
+        {
+            view.setVisibility( View.VISIBLE );
+            bannerAd.fadeBanner( 0.0F, 1.0F, 400 );
+        }
+    }
+
+    public final void preloadFullscreen()
+    {
+        GameConfig.isTestMode();
+        this.fullscreenAd.onActivityStart();
+    }
+
+    public final void releaseFullscreen()
+    {
+        GameConfig.isTestMode();
+        this.fullscreenAd.onActivityStop();
+    }
+
+    public final void destroy()
+    {
+        GameConfig.isTestMode();
+        {
+        	if( null != this.bannerAd )
+        		this.bannerAd.destroyBanner();
+
+            this.fullscreenAd.onActivityDestroy();
+        }
+    }
+
+    public final void animateBanner( float from, float to, int duration )
+    {
+        BannerAdManager bannerAd = this.bannerAd;
+        GameConfig.isTestMode();
+        bannerAd.fadeBanner( from, to, duration );
+    }
+    
+    public final void showVungleAd()
+    {
+        VungleManager wrapper = this.vungle;
+        
+        if ( VunglePub.isVideoAvailable() )
+		{
+        	VunglePub.displayIncentivizedAdvert( String.format( "Watch this 15 second video and receive %d Paper Points!", wrapper.getRewardPoints() ), true );
+		}
+    }
+    
+    public final int getVungleReward()
+    {
+    	VungleManager wrapper = this.vungle;
+    	
+    	return wrapper.getRewardPoints();
+    }
+}

@@ -1,0 +1,91 @@
+package com.daltaren.HappyToss;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AdListParser extends Thread {
+	private final String json;
+
+	AdListParser(String json) {
+		super();
+		this.json = json;
+	}
+
+	private static boolean isInsideDirectory(String base, String path) {
+		try {
+			String basePath = new File(base).getCanonicalPath();
+			String target = new File(path).getCanonicalPath();
+			return target.startsWith(basePath.endsWith(File.separator) ? basePath
+					: basePath + File.separator);
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	@Override
+	public final void run() {
+		try {
+			SlideAdView.ads.clear();
+			if (this.json.length() > 0) {
+				JSONObject wrapper = new JSONObject(this.json);
+				JSONArray list = (JSONArray) wrapper.get("rows");
+				for (int i = 0; i < list.length(); ++i) {
+					JSONObject adInfo = list.getJSONObject(i);
+
+					String originalName = adInfo.getString("ownerPackageName");
+					if (!GameConfig.isPackageInstalled(originalName)) {
+						String imageUrl = adInfo.getString("httpLink");
+
+						String localPath = GameConfig.iconDirectory() + "/"
+								+ originalName;
+						if (-1 != imageUrl.indexOf(".png")) {
+							localPath += ".png";
+						} else if (-1 != imageUrl.indexOf(".jpg")) {
+							localPath += ".jpg";
+						} else if (-1 != imageUrl.indexOf(".gif")) {
+							localPath += ".gif";
+						} else {
+							continue;
+						}
+
+						if (!isInsideDirectory(GameConfig.iconDirectory(), localPath)) {
+							continue;
+						}
+
+						AdItem ad = new AdItem();
+						ad.title = adInfo.getString("title");
+						ad.description = adInfo.getString("desc");
+						ad.packageName = originalName;
+						SlideAdView.ads.put(originalName, ad);
+
+						if (GameConfig.isNonEmptyFile(localPath)) {
+							try {
+								Bitmap bitmap = BitmapFactory
+										.decodeStream(new FileInputStream(
+												localPath));
+								ad.image = bitmap;
+							} catch (FileNotFoundException e) {
+								ad.image = null;
+								e.printStackTrace();
+							}
+						} else {
+							SlideAdView.loadAdImage(imageUrl, originalName,
+									localPath);
+						}
+					}
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

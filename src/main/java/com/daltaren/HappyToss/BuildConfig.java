@@ -1,0 +1,5 @@
+package com.daltaren.HappyToss;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

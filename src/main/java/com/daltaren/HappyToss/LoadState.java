@@ -1,0 +1,5 @@
+package com.daltaren.HappyToss;
+
+enum LoadState {
+	Not_Loaded, Loading, Loaded
+};

@@ -1,0 +1,28 @@
+package com.daltaren.HappyToss;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class MoreGameWebViewClient extends WebViewClient {
+	final MoreGameActivity activity;
+	public MoreGameWebViewClient(MoreGameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		switch (MoreGameActivity.getUrlAction(url)) {
+			case 0:
+				return false;
+			case 1:
+				activity.loadInWebView(view, url);
+				break;
+			case 2:
+				activity.openExternalLink(url);
+				break;
+			default:
+				break;
+		}
+		return true;
+	}
+}
