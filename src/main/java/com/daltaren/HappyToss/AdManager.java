@@ -151,13 +151,13 @@ public final class AdManager {
 
 	static String buildSelfServiceAdUrl() {
 		String urlPath = "http://www.adserver.example" + GameUtils.buildHomeAdsPath("Android/SelfServiceAd");
-		urlPath = AdFlowHelper.appendCountryCode(AdFlowHelper.appendPackageName(urlPath, GameUtils.packageName),
+		urlPath = AdFlowHelper.appendCountry(AdFlowHelper.appendPackageName(urlPath, GameUtils.packageName),
 				GameUtils.countryCode);
-		ProductCache productConfig = activity.getProductDataStore().getProductConfig();
+		ProductCache productConfig = activity.getProductCatalog().getProductConfig();
 		if (productConfig != null) {
-			String extraParam = productConfig.getEntry(1);
+			String extraParam = productConfig.getProductNames(1);
 			if (extraParam != null && extraParam.length() > 0) {
-				urlPath = AdFlowHelper.appendExtraParam(urlPath, extraParam);
+				urlPath = AdFlowHelper.appendFullAdPackageName(urlPath, extraParam);
 			}
 		}
 		return urlPath;

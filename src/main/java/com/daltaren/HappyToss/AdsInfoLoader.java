@@ -11,7 +11,7 @@ final class AdsInfoLoader extends Thread
 	@Override
 	public final void run()
 	{
-		final String url = AdManager.getAdsInfoUrl();
+		final String url = AdManager.buildSelfServiceAdUrl();
 		Object result = HttpHelper.requestObject(url );
 		
 		if( result == null )

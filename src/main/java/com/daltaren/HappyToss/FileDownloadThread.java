@@ -66,7 +66,7 @@ final class FileDownloadThread extends Thread
 			fos.flush();
 			fos.close();
 
-			AdManager.onAdImageDownloaded();
+			AdManager.markAdReady();
 		}
 		catch( Exception e )
 		{

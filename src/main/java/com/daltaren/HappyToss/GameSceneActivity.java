@@ -53,7 +53,7 @@ public class GameSceneActivity extends GameServiceActivity {
 	}
 
 	public final void disableFullscreenAd() {
-		adManager.disableFullscreenAd();
+		adManager.hideFullscreen();
 	}
 
 	public final RemoteDataFetcher getSocialFeatures() {
@@ -263,7 +263,7 @@ public class GameSceneActivity extends GameServiceActivity {
     }
 
 	public final void saveBestScore(int leaderboardId, int newHighScore) {
-		scoreStore.saveAndSubmitScore(leaderboardId, 1 + newHighScore);
+		scoreStore.saveAndSubmitScore(newHighScore, 1 + leaderboardId);
 	}
 
 	public final void savePaperPoints(int newPoints) {

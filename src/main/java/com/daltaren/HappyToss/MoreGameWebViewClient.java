@@ -11,14 +11,14 @@ public final class MoreGameWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		switch (MoreGameActivity.getUrlAction(url)) {
+		switch (MoreGameActivity.urlType(url)) {
 			case 0:
 				return false;
 			case 1:
-				activity.loadInWebView(view, url);
+				activity.loadUrlInThread(view, url);
 				break;
 			case 2:
-				activity.openExternalLink(url);
+				activity.openUrl(url);
 				break;
 			default:
 				break;
