@@ -38,7 +38,11 @@ final class GameHost {
 
 	/** Before each test: an empty ad server, the game's statics as at a first start, Unity's messages kept. */
 	static void reset() throws IOException {
-		startServer(Files.createTempDirectory("ads").toFile());
+		if (server == null) {
+			startServer(Files.createTempDirectory("ads").toFile());
+		}
+		delete(new File(folder, "www.adserver.example"));
+		server.requests.clear();
 		SlideAdView.ads.clear();
 		AdManager.adReadyFlag = false;
 		GameUtils.remoteDate = 0;
@@ -50,6 +54,14 @@ final class GameHost {
 				unity.write(b);
 			}
 		}, true));
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
 	}
 
 	/** Serves data at http://www.adserver.example/path. */
