@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: Android launches GamePlayActivity, then the calls of -Dcalls run on it in order, as
@@ -30,6 +31,7 @@ public class GameStart {
 
 	@Test
 	public void run() throws Exception {
+		ShadowLog.stream = System.out;
 		String ads = System.getProperty("ads", "");
 		GameHost.startServer(ads.isEmpty() ? Files.createTempDirectory("ads").toFile() : new File(ads));
 		GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
