@@ -146,6 +146,7 @@ public class GameRulesTest {
 			activity.showFreePointsNotify();
 		}
 		assertEquals(5, activity.getVedioFreePoints());
+		settle();
 
 		// A video start asks the server for its date; the next view counts from a new day.
 		serve("GameHomeAds/gametm", "20261217".getBytes());
