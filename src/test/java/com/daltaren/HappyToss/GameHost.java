@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -87,10 +88,16 @@ final class GameHost {
 
 	/** Lets the game's threads finish (they may start more), then runs the main looper. */
 	static void settle() throws InterruptedException {
+		ThreadGroup root = Thread.currentThread().getThreadGroup();
+		while (root.getParent() != null) {
+			root = root.getParent();
+		}
 		for (boolean waited = true; waited;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			waited = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			// A thread group lists a thread from its start on, before it runs.
+			Thread[] threads = new Thread[root.activeCount() + 16];
+			for (Thread thread : Arrays.copyOf(threads, root.enumerate(threads))) {
 				if (thread.getClass().getName().startsWith("com.daltaren") && thread.isAlive()) {
 					thread.join(10000);
 					waited = true;
