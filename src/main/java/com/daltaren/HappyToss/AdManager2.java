@@ -44,24 +44,23 @@ public final class AdManager2 {
 	}
 
 	/**
-	 * True when a Chartboost ad is cached and ready to show.
+	 * True when fullscreen ads are enabled and a Chartboost ad is cached and ready to show.
 	 */
 	public final boolean isChartboostShowing() {
-		return chartboost.hasCachedInterstitial();
+		return enabled && chartboost.hasCachedInterstitial();
 	}
 
+	/**
+	 * While disabled, no fullscreen ad is reported ready.
+	 */
 	public final void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 
 	/**
-	 * Shows the first ready ad and returns its network's value; -1 when disabled or when nothing
-	 * is shown.
+	 * Shows the first ready ad and returns its network's value; -1 when nothing is shown.
 	 */
 	public final int chooseAdToShow(boolean userRequest, boolean titleScreen) {
-		if (!enabled) {
-			return -1;
-		}
 		AdNetwork network = null;
 		if (titleScreen && AdManager.isHomeAdReady()) {
 			network = AdNetwork.Self_Ad;

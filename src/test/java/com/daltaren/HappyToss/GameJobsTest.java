@@ -307,9 +307,14 @@ public class GameJobsTest {
 	@Test
 	public void fullscreenAdShowsAReadyNetwork() throws Exception {
 		GamePlayActivity activity = launch();
+		activity.disableFullscreenAd();
+		assertEquals(1, activity.onUnityBackPressed());
+		settle();
+		assertEquals("[]", log("Chartboost").toString());
 		activity.showFullscreenAd(0, 0);
 		assertEquals("[interstitial shown]", log("Chartboost").toString());
 		assertTrue(log("Analytics").contains("UA-00000000-1 event ui_action/show_fullscreen/chartboost"));
+		assertEquals(0, activity.onUnityBackPressed());
 	}
 
 	@Test
