@@ -91,7 +91,7 @@ public final class AdManager {
 	
 	protected static final void refreshHomeAd() {
 		if (adsEnabled) {
-			SharedPreferences preferences = activity.getSharedPreferences("homePre", Context.MODE_WORLD_READABLE);
+			SharedPreferences preferences = activity.getSharedPreferences("homePre", Context.MODE_PRIVATE);
 			String fileName = preferences.getString("picname", "");
 			Bitmap image = null;
 
@@ -134,7 +134,7 @@ public final class AdManager {
 
 	public static final void savePicName() {
 		SharedPreferences preferences = activity.getSharedPreferences("homePre",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("picname", adImageFileName);
 		editor.commit();

@@ -30,7 +30,7 @@ final class FileDownloadThread extends Thread
 
 			if( AdManager.adCachePath == null )
 			{
-				fos = AdManager.activity.openFileOutput( this.filePath, Context.MODE_WORLD_READABLE );
+				fos = AdManager.activity.openFileOutput( this.filePath, Context.MODE_PRIVATE );
 			}
 			else
 			{

@@ -6,12 +6,17 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 public final class HttpHelper {
+	private static final List<String> AD_LIST_CLASSES = Arrays.asList("java.util.ArrayList", "java.util.HashMap");
 
 	private static final InputStream openPostStream(String url, HashMap hashMap)
     {
@@ -41,7 +46,16 @@ public final class HttpHelper {
     	
     	try {
     		InputStream in = openPostStream(urlString,null);
-    		ObjectInputStream ois = new ObjectInputStream(in);
+    		ObjectInputStream ois = new ObjectInputStream(in) {
+    			// The server sends a list of maps of strings; no other class is read.
+    			@Override
+    			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+    				if (!AD_LIST_CLASSES.contains(desc.getName())) {
+    					throw new InvalidClassException(desc.getName(), "not part of an ad list");
+    				}
+    				return super.resolveClass(desc);
+    			}
+    		};
             obj = ois.readObject();
             ois.close();
     	} catch (ClassNotFoundException e) {
