@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.json.JSONArray;
@@ -69,11 +68,11 @@ final class AdListParser extends Thread {
 
 						if (GameConfig.isNonEmptyFile(localPath)) {
 							try {
-								Bitmap bitmap = BitmapFactory
-										.decodeStream(new FileInputStream(
-												localPath));
+								FileInputStream in = new FileInputStream(localPath);
+								Bitmap bitmap = BitmapFactory.decodeStream(in);
+								in.close();
 								ad.image = bitmap;
-							} catch (FileNotFoundException e) {
+							} catch (IOException e) {
 								ad.image = null;
 								e.printStackTrace();
 							}

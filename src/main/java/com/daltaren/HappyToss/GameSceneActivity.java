@@ -257,7 +257,7 @@ public class GameSceneActivity extends GameServiceActivity {
 
     @Override
     protected final void onUserLeaveHint() {
-    	super.onUserInteraction();
+    	super.onUserLeaveHint();
     	
     	GameUtils.sendUnityMessage("SaveImmediately", "");
     }

@@ -48,5 +48,7 @@ public final class PlayHavenDelegate implements PHPublisherContentRequest.Conten
 	public final void willDisplayContent(PHPublisherContentRequest request, PHContent content) {}
 	
 	@Override
-	public final void willGetContent(PHPublisherContentRequest request) {}
+	public final void willGetContent(PHPublisherContentRequest request) {
+		requesting = true;
+	}
 }

@@ -54,12 +54,12 @@ final class ProductDataSaveThread extends Thread {
 					String key = (String) productKeys.next();
 					JSONObject value = serverData.optJSONObject(key);
 					if (value != null && value.has("fileUpdatedTime")) {
-						value.optLong("fileUpdatedTime");
+						long serverTimeStamp = value.optLong("fileUpdatedTime");
 						String imageFile = GameConfig.imagePath(key);
 						File f = new File(imageFile);
 						if (f.exists()) {
 							long localTimeStamp = GameUtils.toUtcMillis(f.lastModified());
-							if (localTimeStamp > 0) {
+							if (localTimeStamp > 0 && localTimeStamp < serverTimeStamp) {
 								f.delete();
 							}
 						}
@@ -77,13 +77,14 @@ final class ProductDataSaveThread extends Thread {
 				}
 				
 				File categoryFile = new File(catPath);
-				FileOutputStream fos = new FileOutputStream(categoryFile);
+				FileOutputStream fos = new FileOutputStream(categoryFile, true);
 				FileLock fl = fos.getChannel().tryLock(0, Long.MAX_VALUE, false);
 				if (fl != null) {
+					fos.getChannel().truncate(0);
 					PrintStream ps = new PrintStream(fos);
 					ps.print(result.toString());
-					ps.close();
 					fl.release();
+					ps.close();
 				} else {
 					fos.close();
 				}

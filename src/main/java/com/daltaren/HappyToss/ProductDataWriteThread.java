@@ -42,13 +42,14 @@ final class ProductDataWriteThread extends Thread {
 				if (GameConfig.ensureDirectory(GameConfig.settingsDirectory())) {
 					try {
 						File categoryFile = new File(catPath);
-						FileOutputStream fos = new FileOutputStream(categoryFile);
+						FileOutputStream fos = new FileOutputStream(categoryFile, true);
 						FileLock fl = fos.getChannel().tryLock(0, Long.MAX_VALUE, false);
 						if (fl != null) {
+							fos.getChannel().truncate(0);
 							PrintStream ps = new PrintStream(fos);
 							ps.print(productData.toString());
-							ps.close();
 							fl.release();
+							ps.close();
 						} else {
 							fos.close();
 						}

@@ -35,6 +35,7 @@ public final class SelfAdView extends View
 
 	public final void recycle()
 	{
+		this.timer.cancel();
 		if( this.bitmap != null )
 		{
 			this.bitmap.recycle();
