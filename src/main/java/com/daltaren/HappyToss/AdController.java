@@ -109,7 +109,7 @@ public final class AdController
             }
             else if( network == AdNetwork.Self_Ad.getValue() )
             {
-                this.activity.getAnalytics().trackEvent("ui_action", "show_fullscreen", AdManager.adClickUrl);
+                this.activity.getAnalytics().trackEvent("ui_action", "show_fullscreen", AdManager.adPackageName);
             }
             else if ( network == AdNetwork.NoRevenueAd.getValue() )
             {

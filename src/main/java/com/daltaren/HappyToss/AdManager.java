@@ -18,21 +18,21 @@ public final class AdManager {
 	public static int adType;
 	public static int adDelay;
 	public static String adImageFileName;
-	public static String adPicUrl;
+	public static String adStoreUrl;
 	static boolean adReadyFlag;
 	public static boolean adsEnabled;
 	public static int adMode;
-	public static String adCallbackMethod;
-	public static String adClickUrl;
-	public static ClickRect topAdRect;
-	public static ClickRect bottomAdRect;
+	public static String adImageUrl;
+	public static String adPackageName;
+	public static ClickRect closeRect;
+	public static ClickRect freeRect;
 	public static boolean adShown = false;
 	public static String adCachePath;
 	public static Random random = new Random();
-	public static String cachedString;
+	public static String adListDate;
 	static {
-		topAdRect = new ClickRect(274, 6, 313, 43);
-		bottomAdRect = new ClickRect(12, 428, 106, 467);
+		closeRect = new ClickRect(274, 6, 313, 43);
+		freeRect = new ClickRect(12, 428, 106, 467);
 		adReadyFlag = false;
 	}
 	
@@ -62,10 +62,10 @@ public final class AdManager {
 		random.setSeed(System.nanoTime());
 		
 		boolean isNetAvailable = false;
-        ConnectivityManager mag = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo nwinfo = mag.getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
         
-        isNetAvailable = nwinfo != null && nwinfo.isConnected();
+        isNetAvailable = networkInfo != null && networkInfo.isConnected();
         
         if (!isNetAvailable) {
             Log.d("TAG", "net error!");
@@ -83,8 +83,8 @@ public final class AdManager {
 		if (file.exists()) file.delete();
 	}
 	
-	private static void loadAdsAsync(String callbackFun, String imgPath) {
-		Thread loaderThread = new FileDownloadThread(callbackFun, imgPath);
+	private static void loadAdsAsync(String imageUrl, String imagePath) {
+		Thread loaderThread = new FileDownloadThread(imageUrl, imagePath);
 		loaderThread.setName("loadads");
 		loaderThread.start();
 	}
@@ -165,9 +165,9 @@ public final class AdManager {
 	
 	private static void sendAdLoadMessage() {
 		if (adCachePath != null) {
-			loadAdsAsync(adCallbackMethod, adCachePath + "/" + adImageFileName);
+			loadAdsAsync(adImageUrl, adCachePath + "/" + adImageFileName);
 		} else {
-			loadAdsAsync(adCallbackMethod, adImageFileName);
+			loadAdsAsync(adImageUrl, adImageFileName);
 		}
 	}
 }

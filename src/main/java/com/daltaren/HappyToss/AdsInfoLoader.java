@@ -39,34 +39,34 @@ final class AdsInfoLoader extends Thread
 					AdManager.adsEnabled = true;
 					if( i == 0 )
 					{
-						AdManager.cachedString = ( String )map.get( "date" );
+						AdManager.adListDate = ( String )map.get( "date" );
 					}
 
 					if( Integer.parseInt( ( String )map.get( "v" ) ) <= osVersion )
 					{
-						String adFreeUrl = AdManager.adPicUrl = ( String )map.get( "freeurl" );
+						String storeUrl = AdManager.adStoreUrl = ( String )map.get( "freeurl" );
 
-						String appPageUrl = AdManager.adClickUrl = adFreeUrl.substring( adFreeUrl.lastIndexOf( "id=" ) + 3 );
-						if( !GameConfig.isPackageInstalled( appPageUrl ) )
+						String packageName = AdManager.adPackageName = storeUrl.substring( storeUrl.lastIndexOf( "id=" ) + 3 );
+						if( !GameConfig.isPackageInstalled( packageName ) )
 						{
-							String adPicUrl = AdManager.adCallbackMethod = ( String )map.get( "adurl" );
-							AdManager.adImageFileName = adPicUrl.substring( adPicUrl.lastIndexOf( "/" ) + 1 );
+							String imageUrl = AdManager.adImageUrl = ( String )map.get( "adurl" );
+							AdManager.adImageFileName = imageUrl.substring( imageUrl.lastIndexOf( "/" ) + 1 );
 							
 							String strClosePos = ( String )map.get( "closepos" );
 							String[] closePos = strClosePos.split( "," );
 
-							AdManager.topAdRect.left = Integer.parseInt( closePos[ 0 ] );
-							AdManager.topAdRect.top = Integer.parseInt( closePos[ 1 ] );
-							AdManager.topAdRect.right = Integer.parseInt( closePos[ 2 ] );
-							AdManager.topAdRect.bottom = Integer.parseInt( closePos[ 3 ] );
+							AdManager.closeRect.left = Integer.parseInt( closePos[ 0 ] );
+							AdManager.closeRect.top = Integer.parseInt( closePos[ 1 ] );
+							AdManager.closeRect.right = Integer.parseInt( closePos[ 2 ] );
+							AdManager.closeRect.bottom = Integer.parseInt( closePos[ 3 ] );
 
 							String strFreePos = ( String )map.get( "freepos" );
 							String[] freePos = strFreePos.split( "," );
 
-							AdManager.bottomAdRect.left = Integer.parseInt( freePos[ 0 ] );
-							AdManager.bottomAdRect.top = Integer.parseInt( freePos[ 1 ] );
-							AdManager.bottomAdRect.right = Integer.parseInt( freePos[ 2 ] );
-							AdManager.bottomAdRect.bottom = Integer.parseInt( freePos[ 3 ] );
+							AdManager.freeRect.left = Integer.parseInt( freePos[ 0 ] );
+							AdManager.freeRect.top = Integer.parseInt( freePos[ 1 ] );
+							AdManager.freeRect.right = Integer.parseInt( freePos[ 2 ] );
+							AdManager.freeRect.bottom = Integer.parseInt( freePos[ 3 ] );
 							
 							String strArt = ( String )map.get( "art" );
 							String[] artArry = strArt.split( "," );

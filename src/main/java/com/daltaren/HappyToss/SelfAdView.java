@@ -61,13 +61,13 @@ public final class SelfAdView extends View
 		{
 			int x = ( int )( event.getX() / this.scaleX );
 			int y = ( int )( event.getY() / this.scaleY );
-			if( overlaps( AdManager.topAdRect.left, AdManager.topAdRect.right, x - 16, x + 16 )
-					&& overlaps( AdManager.topAdRect.top, AdManager.topAdRect.bottom, y - 16, y + 16 ) )
+			if( overlaps( AdManager.closeRect.left, AdManager.closeRect.right, x - 16, x + 16 )
+					&& overlaps( AdManager.closeRect.top, AdManager.closeRect.bottom, y - 16, y + 16 ) )
 			{
 				finishActivity();
 			}
-			if( overlaps( AdManager.bottomAdRect.left, AdManager.bottomAdRect.right, x - 16, x + 16 )
-					&& overlaps( AdManager.bottomAdRect.top, AdManager.bottomAdRect.bottom, y - 16, y + 16 ) )
+			if( overlaps( AdManager.freeRect.left, AdManager.freeRect.right, x - 16, x + 16 )
+					&& overlaps( AdManager.freeRect.top, AdManager.freeRect.bottom, y - 16, y + 16 ) )
 			{
 				AdManager.reportAdOutflow();
 				SelfScreenAdActivity.openStore();

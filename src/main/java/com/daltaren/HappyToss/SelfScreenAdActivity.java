@@ -12,11 +12,11 @@ public class SelfScreenAdActivity extends Activity {
 	protected Activity activity;
 
 	/**
-	 * Opens AdManager.adPicUrl from AdManager.activity, not from this activity. NEW_TASK is added
+	 * Opens AdManager.adStoreUrl from AdManager.activity, not from this activity. NEW_TASK is added
 	 * so the view intent can start a new task.
 	 */
 	protected static void openStore() {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.adPicUrl));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.adStoreUrl));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AdManager.activity.startActivity(intent);
 	}

@@ -76,8 +76,8 @@ public class GameRulesTest {
 				homeAd("1", "99", "com.new.game"), homeAd("1", "9", "com.daltaren.HappyToss"),
 				homeAd("1", "9", "com.home.game"));
 		launch();
-		assertEquals("com.home.game", AdManager.adClickUrl);
-		assertEquals("20261216", AdManager.cachedString);
+		assertEquals("com.home.game", AdManager.adPackageName);
+		assertEquals("20261216", AdManager.adListDate);
 		assertTrue(AdManager.isHomeAdReady());
 		assertEquals(1, requestsFor("/img/"));
 
