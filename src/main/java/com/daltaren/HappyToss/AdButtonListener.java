@@ -14,9 +14,9 @@ final class AdButtonListener implements android.view.View.OnClickListener
 	@Override
 	public final void onClick( View v )
 	{
-		if( this.owner.adRepository != null )
+		if( this.owner.exitDialog != null )
 		{
-			this.owner.adRepository.onItemClicked(this.packageName);
+			this.owner.exitDialog.onItemClicked(this.packageName);
 		}
 	}
 

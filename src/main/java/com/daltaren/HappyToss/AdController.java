@@ -7,7 +7,7 @@ import com.vungle.sdk.VunglePub;
 public final class AdController
 {	
     private BannerAdManager bannerAd = null;
-    private AdManager2 fullscreenAd = null;
+    private FullscreenAdManager fullscreenAd = null;
     private VungleManager vungle = null;
     private GameSceneActivity activity = null; 
 
@@ -22,7 +22,7 @@ public final class AdController
         GameConfig.isTestMode();
 
         this.bannerAd = new BannerAdManager( this.activity );
-        this.fullscreenAd = new AdManager2( this.activity );
+        this.fullscreenAd = new FullscreenAdManager( this.activity );
         this.vungle = new VungleManager( this.activity );
 
         GameConfig.isTestMode();
@@ -34,7 +34,7 @@ public final class AdController
 	
 	public final boolean isFullscreenReady()
 	{
-		return this.fullscreenAd.isChartboostShowing();
+		return this.fullscreenAd.isChartboostReady();
 	}
 	
     public final String updateSlideAd( boolean visible )
@@ -58,7 +58,7 @@ public final class AdController
         
     }
 	
-    public final void addFullscreenProvider( AdNetwork network )
+    public final void showNetworkAd( AdNetwork network )
     {
     	this.fullscreenAd.showAd( network );
     }
@@ -89,7 +89,7 @@ public final class AdController
     {
         GameConfig.isTestMode();
         
-        AdManager2 manager = this.fullscreenAd;
+        FullscreenAdManager manager = this.fullscreenAd;
         manager.setEnabled( true );
         int network = manager.chooseAdToShow( userRequest, screenChoice == 1 );
         
@@ -130,11 +130,11 @@ public final class AdController
         if ( null == view )
         	return;
         
-        boolean hide = bannerAd.isBannerVisible();
+        boolean bannerShown = bannerAd.isBannerVisible();
 
         if ( !visible )
         {
-            if ( hide )
+            if ( bannerShown )
             {
                 view.setVisibility( View.GONE );
             }

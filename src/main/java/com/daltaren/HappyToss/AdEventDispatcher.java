@@ -42,23 +42,23 @@ public final class AdEventDispatcher {
 		final ResIDControllerDelegate res = activity.getResIdController();
 		switch (AdEvent.values()[msg.what]) {
 			case CHANGE_BANNER_AD_ALPHA:
-				activity.getAdManager().animateBanner((Float) args[0], (Float) args[1], (Integer) args[2]);
+				activity.getAdController().animateBanner((Float) args[0], (Float) args[1], (Integer) args[2]);
 				break;
 			case SHOW_BANNER_AD:
-				activity.getAdManager().setBannerVisible(true);
+				activity.getAdController().setBannerVisible(true);
 				break;
 			case HIDE_BANNER_AD:
-				activity.getAdManager().setBannerVisible(false);
+				activity.getAdController().setBannerVisible(false);
 				break;
 			case SHOW_SLIDE_AD:
-				activity.getAdManager().updateSlideAd(true);
+				activity.getAdController().updateSlideAd(true);
 				break;
 			case HIDE_SLIDE_AD:
-				activity.getAdManager().updateSlideAd(false);
+				activity.getAdController().updateSlideAd(false);
 				break;
 			case BACK_PRESSED_FULL_AD:
 				// The ad that isFullscreenReady found ready.
-				activity.getAdManager().addFullscreenProvider(AdNetwork.Chartboost);
+				activity.getAdController().showNetworkAd(AdNetwork.Chartboost);
 				break;
 			case SHOW_LEADER_BOARD:
 				activity.getScoreStore().showLeaderboards();

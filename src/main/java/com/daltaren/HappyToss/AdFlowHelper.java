@@ -38,11 +38,11 @@ public final class AdFlowHelper
 		
 	}
 
-	private static final String appendParam( String url, String paramName, String paramValue, boolean separator)
+	private static final String appendParam( String url, String paramName, String paramValue, boolean firstParam)
 	{
 		String str ="";
 	
-		if( separator )
+		if( firstParam )
 		{
 			str = String.format( "%s?%s=%s", url, paramName, paramValue );
 		}

@@ -13,11 +13,11 @@ final class AdImageDownloader extends Thread {
 	private final String filePath;
 	private final String packageName;
 
-	AdImageDownloader(String url, String path, String indent) {
+	AdImageDownloader(String url, String path, String packageName) {
 		super();
 		this.url = url;
 		this.filePath = path;
-		this.packageName = indent;
+		this.packageName = packageName;
 	}
 
 	@Override

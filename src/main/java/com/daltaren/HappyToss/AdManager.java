@@ -155,7 +155,7 @@ public final class AdManager {
 				GameUtils.countryCode);
 		ProductCache productConfig = activity.getProductCatalog().getProductConfig();
 		if (productConfig != null) {
-			String extraParam = productConfig.getProductNames(1);
+			String extraParam = productConfig.getProductName(1);
 			if (extraParam != null && extraParam.length() > 0) {
 				urlPath = AdFlowHelper.appendFullAdPackageName(urlPath, extraParam);
 			}

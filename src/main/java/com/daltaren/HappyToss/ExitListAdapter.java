@@ -20,7 +20,7 @@ public final class ExitListAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	List items = null;
 	private ResIDControllerDelegate resIdController = null;
-	ExitDialog adRepository = null;
+	ExitDialog exitDialog = null;
 	
 	public ExitListAdapter(Context context){
 		inflater = LayoutInflater.from(context);
@@ -30,8 +30,8 @@ public final class ExitListAdapter extends BaseAdapter{
 	 * Must be called before rows are requested. Without a delegate, getView returns null for every
 	 * position.
 	 */
-	public final void bindSources(ExitDialog repository, ResIDControllerDelegate resIdDelegate){
-		adRepository = repository;
+	public final void bindSources(ExitDialog dialog, ResIDControllerDelegate resIdDelegate){
+		exitDialog = dialog;
 		resIdController = resIdDelegate;
 	}
 	

@@ -15,8 +15,8 @@ public class GameSceneActivity extends GameServiceActivity {
 	private PlayGamesHelper scoreStore = null;
 	private ResIDControllerDelegate resIdController = null;
 	private AdEventDispatcher adEvents = null;
-	private RemoteDataFetcher socialFeatures = null;
-	private AdController adManager = null;
+	private RemoteDataFetcher remoteDataFetcher = null;
+	private AdController adController = null;
 	private ProductDataStore productCatalog = null;
 	private AnalyticsTracker analytics = null;
 
@@ -53,15 +53,15 @@ public class GameSceneActivity extends GameServiceActivity {
 	}
 
 	public final void disableFullscreenAd() {
-		adManager.hideFullscreen();
+		adController.hideFullscreen();
 	}
 
-	public final RemoteDataFetcher getSocialFeatures() {
-		return socialFeatures;
+	public final RemoteDataFetcher getRemoteDataFetcher() {
+		return remoteDataFetcher;
 	}
 
-	public final AdController getAdManager() {
-		return adManager;
+	public final AdController getAdController() {
+		return adController;
 	}
 
 	public final AnalyticsTracker getAnalytics() {
@@ -88,12 +88,12 @@ public class GameSceneActivity extends GameServiceActivity {
 	/**
 	 * A missing name comes back as an empty string, never null.
 	 */
-	public final String getPromptApkName(int r) {
-		String s = productCatalog.getProductConfig().getProductNames(r);
-		if (s == null)
+	public final String getPromptApkName(int index) {
+		String name = productCatalog.getProductConfig().getProductName(index);
+		if (name == null)
 			return "";
 		else
-			return s;
+			return name;
 	}
 
 	public final long getUpdatedPassedTime() {
@@ -101,7 +101,7 @@ public class GameSceneActivity extends GameServiceActivity {
 	}
 
 	public final int getVedioFreePoints() {
-		return adManager.getVungleReward();
+		return adController.getVungleReward();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class GameSceneActivity extends GameServiceActivity {
 	@Override
 	public final void onBackPressed() {
 		// Back is ignored while a fullscreen ad is on screen.
-		if (!adManager.isFullscreenShowing()) {
+		if (!adController.isFullscreenShowing()) {
 			super.onBackPressed();
 		}
 	}
@@ -180,13 +180,13 @@ public class GameSceneActivity extends GameServiceActivity {
 		productCatalog = new ProductDataStore(this);
 		productCatalog.loadProducts();
 
-		adManager = new AdController();
-		adManager.init(this);
+		adController = new AdController();
+		adController.init(this);
 
-		socialFeatures = new RemoteDataFetcher(this);
+		remoteDataFetcher = new RemoteDataFetcher(this);
 
 		adEvents = new AdEventDispatcher(this);
-		socialFeatures.fetchRemoteData();
+		remoteDataFetcher.fetchRemoteData();
 
 		// Subclass hook
 		onCreateDone(savedInstanceState);
@@ -207,20 +207,20 @@ public class GameSceneActivity extends GameServiceActivity {
     protected final void onDestroy() {
     	super.onDestroy();
     	// Ads are torn down after the base class has run its own onDestroy.
-    	adManager.destroy();
+    	adController.destroy();
     }
 
 	@Override
 	public final void onPause() {
 		super.onPause();
 		// Vungle is paused here and resumed in onResume, in step with the activity.
-		adManager.pauseVungle();
+		adController.pauseVungle();
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		adManager.resumeVungle();
+		adController.resumeVungle();
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class GameSceneActivity extends GameServiceActivity {
 		super.onStart();
 		analytics.activityStart();
 		// The fullscreen ad is preloaded on every start and released again in onStop.
-		adManager.preloadFullscreen();
+		adController.preloadFullscreen();
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class GameSceneActivity extends GameServiceActivity {
     	super.onStop();
     	analytics.activityStop();
     	
-		adManager.releaseFullscreen();
+		adController.releaseFullscreen();
     }
 
 	public final int onUnityBackPressed() {
@@ -244,7 +244,7 @@ public class GameSceneActivity extends GameServiceActivity {
 		// back-press ad event is dispatched instead.
 		int doExit = 0;
 		GameConfig.isTestMode();
-		final boolean hasAdLoaded = adManager.isFullscreenReady();
+		final boolean hasAdLoaded = adController.isFullscreenReady();
 
 		if (hasAdLoaded) {
 			adEvents.dispatch(AdEvent.BACK_PRESSED_FULL_AD);
@@ -272,10 +272,10 @@ public class GameSceneActivity extends GameServiceActivity {
 
 	public final void setBannerVisible(int visible) {
 		// Only 1 shows the banner; any other value hides it.
-		boolean conv = (visible == 1) ? true : false;
+		boolean show = (visible == 1) ? true : false;
 
 		// Show or hide the banner ad
-		adEvents.dispatch((conv) ? AdEvent.SHOW_BANNER_AD : AdEvent.HIDE_BANNER_AD);
+		adEvents.dispatch((show) ? AdEvent.SHOW_BANNER_AD : AdEvent.HIDE_BANNER_AD);
 	}
 
 	protected final void setRIController(ResIDControllerDelegate idCon) {
@@ -283,16 +283,16 @@ public class GameSceneActivity extends GameServiceActivity {
 	}
 
 	public final void setSlideVisible(int visible) {
-		boolean conv = (visible == 1) ? true : false;
+		boolean show = (visible == 1) ? true : false;
 
 		// Hiding always goes through; showing only when slide ads exist
-		if (!conv || SlideAdView.hasAds()) {
-			adEvents.dispatch((conv) ? AdEvent.SHOW_SLIDE_AD : AdEvent.HIDE_SLIDE_AD);
+		if (!show || SlideAdView.hasAds()) {
+			adEvents.dispatch((show) ? AdEvent.SHOW_SLIDE_AD : AdEvent.HIDE_SLIDE_AD);
 		}
 	}
 
 	public final void showFreePointsNotify() {
-		adManager.showVungleAd();
+		adController.showVungleAd();
 
 		analytics.trackEvent("ui_action",
 				"show_fullscreen",
@@ -303,7 +303,7 @@ public class GameSceneActivity extends GameServiceActivity {
 		// Only adLevel 1 counts as free; every other value is not free.
 		boolean isFree = (adLevel == 1) ? true : false;
 
-		adManager.showFullscreenAd(isFree, titleId);
+		adController.showFullscreenAd(isFree, titleId);
 	}
 
 	public final void showLeaderboard() {

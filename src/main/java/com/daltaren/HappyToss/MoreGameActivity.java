@@ -57,9 +57,9 @@ public class MoreGameActivity extends Activity {
 
 		// Create the webview
 		final WebView webView = new WebView(this);
-		WebSettings set = webView.getSettings();
-		set.setSupportZoom(false);
-		set.setBuiltInZoomControls(true);
+		WebSettings settings = webView.getSettings();
+		settings.setSupportZoom(false);
+		settings.setBuiltInZoomControls(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// Link handling inside the page is left to MoreGameWebViewClient.
 		webView.setWebViewClient(new MoreGameWebViewClient(this));

@@ -13,8 +13,8 @@ public class ParseDeepLinkActivity extends Activity {
 		
 		Intent intent = getIntent();
 		// The id goes to Unity unchanged; this activity shows nothing itself.
-		String deepUseId = PlusShare.getDeepLinkId(intent);
-		GameUtils.sendUnityMessage("ReceiveNewDeepLink", deepUseId);
+		String deepLinkId = PlusShare.getDeepLinkId(intent);
+		GameUtils.sendUnityMessage("ReceiveNewDeepLink", deepLinkId);
 		
 		// No longer need to be seen
 		finish();

@@ -30,13 +30,13 @@ public final class PlayGamesHelper {
 			fifthAchievementId
 	};
 	
-	private final String sixthAchievementId = "CgkI8vnxl5oHEAIQBg";
-	private final String seventhAchievementId = "CgkI8vnxl5oHEAIQBw";
-	private final String eighthAchievementId = "CgkI8vnxl5oHEAIQCA";
-	private final String ninthAchievementId = "CgkI8vnxl5oHEAIQCg";
-	private final String tenthAchievementId = "CgkI8vnxl5oHEAIQCw";
-	private final String eleventhAchievementId = "CgkI8vnxl5oHEAIQDA";
-	private final String twelfthAchievementId = "CgkI8vnxl5oHEAIQDQ";
+	private final String totalLifetimePointsLeaderboardId = "CgkI8vnxl5oHEAIQBg";
+	private final String easyStreakLeaderboardId = "CgkI8vnxl5oHEAIQBw";
+	private final String mediumStreakLeaderboardId = "CgkI8vnxl5oHEAIQCA";
+	private final String hardStreakLeaderboardId = "CgkI8vnxl5oHEAIQCg";
+	private final String roomCornerStreakLeaderboardId = "CgkI8vnxl5oHEAIQCw";
+	private final String balconyStreakLeaderboardId = "CgkI8vnxl5oHEAIQDA";
+	private final String poolStreakLeaderboardId = "CgkI8vnxl5oHEAIQDQ";
 	private final String[] leaderboardKeys = {
 			totalLifetimePointsKey,
 			easyStreakKey,
@@ -47,13 +47,13 @@ public final class PlayGamesHelper {
 			poolStreakKey
 	};
 	private final String[] leaderboardIds = {
-			sixthAchievementId,
-			seventhAchievementId,
-			eighthAchievementId,
-			ninthAchievementId,
-			tenthAchievementId,
-			eleventhAchievementId,
-			twelfthAchievementId
+			totalLifetimePointsLeaderboardId,
+			easyStreakLeaderboardId,
+			mediumStreakLeaderboardId,
+			hardStreakLeaderboardId,
+			roomCornerStreakLeaderboardId,
+			balconyStreakLeaderboardId,
+			poolStreakLeaderboardId
 	};
 	
 	final int resolutionRequestCode = 5000;

@@ -50,9 +50,9 @@ public final class ProductCache {
 	}
 
 	/**
-	 * The package name of the r-th product, or null past the end.
+	 * The package name of the product at that index, or null past the end.
 	 */
-	public final String getProductNames(int r) {
+	public final String getProductName(int index) {
 		JSONObject products = getProducts();
 		if (products == null) {
 			return null;
@@ -60,7 +60,7 @@ public final class ProductCache {
 		Iterator<String> keys = products.keys();
 		for (int i = 0; keys.hasNext(); i++) {
 			String key = keys.next();
-			if (i == r) {
+			if (i == index) {
 				return key;
 			}
 		}

@@ -97,12 +97,12 @@ public final class SelfAdView extends View
 		super( context );
 
 		this.activity = activity;
-		DisplayMetrics ui = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		Display display = this.activity.getWindowManager().getDefaultDisplay();
-		display.getMetrics( ui );
+		display.getMetrics( metrics );
 
-		this.scaleX = ( ( float )ui.widthPixels / 320.0f );
-		this.scaleY = ( ( float )ui.heightPixels / 480.0f );
+		this.scaleX = ( ( float )metrics.widthPixels / 320.0f );
+		this.scaleY = ( ( float )metrics.heightPixels / 480.0f );
 
 		if( AdManager.adCachePath != null )
 		{
@@ -110,7 +110,7 @@ public final class SelfAdView extends View
 			if( bitmap != null )
 			{
 				AdManager.reportAdInflow();
-				this.bitmap = Bitmap.createScaledBitmap( bitmap, ui.widthPixels, ui.heightPixels, true );
+				this.bitmap = Bitmap.createScaledBitmap( bitmap, metrics.widthPixels, metrics.heightPixels, true );
 			}
 			else
 			{
@@ -125,7 +125,7 @@ public final class SelfAdView extends View
 			if( bitmap != null )
 			{
 				AdManager.reportAdInflow();
-				this.bitmap = Bitmap.createScaledBitmap( bitmap, ui.widthPixels, ui.heightPixels, true );
+				this.bitmap = Bitmap.createScaledBitmap( bitmap, metrics.widthPixels, metrics.heightPixels, true );
 			}
 			else
 			{

@@ -104,7 +104,7 @@ public final class VungleEventHandler implements VunglePub.EventListener
         this.adPlaying = true;
         this.adCompleted = false;
         
-        this.activity.getSocialFeatures().fetchRemoteData();
+        this.activity.getRemoteDataFetcher().fetchRemoteData();
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class GameJobsTest {
 		assertEquals(1, flags.getInt("key_flag_id", -1));
 		assertEquals(0, flags.getInt("key_enable_proxy_inmobi", -1));
 		assertEquals(View.VISIBLE, child(activity, 0).getVisibility());
-		assertTrue(activity.getAdManager().isFullscreenReady());
+		assertTrue(activity.getAdController().isFullscreenReady());
 		assertEquals(100, activity.getVedioFreePoints());
 		assertEquals(20261216, GameUtils.remoteDate);
 		assertTrue(GameHost.server.requests.toString().contains(

@@ -11,7 +11,7 @@ import com.playhaven.src.publishersdk.content.PHPublisherContentRequest;
  * The fullscreen ads: Chartboost, PlayHaven and Google interstitials, the self home ad, and the
  * more-games page when no network has an ad.
  */
-public final class AdManager2 {
+public final class FullscreenAdManager {
 	private static final String CHARTBOOST_APP_ID = "happytoss";
 	private static final String CHARTBOOST_APP_SIGNATURE = "happytoss-signature";
 	private static final String PLAYHAVEN_PLACEMENT = "main_menu";
@@ -23,7 +23,7 @@ public final class AdManager2 {
 	private InterstitialAd interstitial = null;
 	private boolean enabled = true;
 
-	public AdManager2(GameSceneActivity activity) {
+	public FullscreenAdManager(GameSceneActivity activity) {
 		this.activity = activity;
 		// Loads the self home ad.
 		AdManager.init(activity);
@@ -46,7 +46,7 @@ public final class AdManager2 {
 	/**
 	 * True when fullscreen ads are enabled and a Chartboost ad is cached and ready to show.
 	 */
-	public final boolean isChartboostShowing() {
+	public final boolean isChartboostReady() {
 		return enabled && chartboost.hasCachedInterstitial();
 	}
 
