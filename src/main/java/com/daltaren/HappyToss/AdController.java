@@ -19,17 +19,12 @@ public final class AdController
 	{
 		this.activity = activity;
 		
-        GameConfig.isTestMode();
-
         this.bannerAd = new BannerAdManager( this.activity );
         this.fullscreenAd = new FullscreenAdManager( this.activity );
         this.vungle = new VungleManager( this.activity );
 
-        GameConfig.isTestMode();
-        {
-            this.bannerAd.showBanner();
-            this.fullscreenAd.startAds();
-        }
+        this.bannerAd.showBanner();
+        this.fullscreenAd.startAds();
 	}
 	
 	public final boolean isFullscreenReady()
@@ -80,18 +75,13 @@ public final class AdController
 
     public final boolean isFullscreenShowing()
     {
-        GameConfig.isTestMode();
-
         return this.fullscreenAd.onBackPressed();
     }
 
     public final int showFullscreenAd( boolean userRequest, int screenChoice )
     {
-        GameConfig.isTestMode();
-        
-        FullscreenAdManager manager = this.fullscreenAd;
-        manager.setEnabled( true );
-        int network = manager.chooseAdToShow( userRequest, screenChoice == 1 );
+        this.fullscreenAd.setEnabled( true );
+        int network = this.fullscreenAd.chooseAdToShow( userRequest, screenChoice == 1 );
         
         if( network != -1 )
         {
@@ -121,16 +111,12 @@ public final class AdController
 
     public final void setBannerVisible( boolean visible )
     {
-        GameConfig.isTestMode();
-
-        BannerAdManager bannerAd = this.bannerAd;
-
-        View view = bannerAd.getBannerView();
+        View view = this.bannerAd.getBannerView();
         
         if ( null == view )
         	return;
         
-        boolean bannerShown = bannerAd.isBannerVisible();
+        boolean bannerShown = this.bannerAd.isBannerVisible();
 
         if ( !visible )
         {
@@ -139,57 +125,46 @@ public final class AdController
                 view.setVisibility( View.GONE );
             }
         }
-        else if ( visible )
+        else
         {
             view.setVisibility( View.VISIBLE );
-            bannerAd.fadeBanner( 0.0F, 1.0F, 400 );
+            this.bannerAd.fadeBanner( 0.0F, 1.0F, 400 );
         }
     }
 
     public final void preloadFullscreen()
     {
-        GameConfig.isTestMode();
         this.fullscreenAd.onActivityStart();
     }
 
     public final void releaseFullscreen()
     {
-        GameConfig.isTestMode();
         this.fullscreenAd.onActivityStop();
     }
 
     public final void destroy()
     {
-        GameConfig.isTestMode();
-        {
-        	if( null != this.bannerAd )
-        		this.bannerAd.destroyBanner();
+        if( null != this.bannerAd )
+            this.bannerAd.destroyBanner();
 
-            this.fullscreenAd.onActivityDestroy();
-        }
+        this.fullscreenAd.onActivityDestroy();
     }
 
     public final void animateBanner( float from, float to, int duration )
     {
-        BannerAdManager bannerAd = this.bannerAd;
-        GameConfig.isTestMode();
-        bannerAd.fadeBanner( from, to, duration );
+        this.bannerAd.fadeBanner( from, to, duration );
     }
     
     public final void showVungleAd()
     {
-        VungleManager wrapper = this.vungle;
-        
         if ( VunglePub.isVideoAvailable() )
 		{
-        	VunglePub.displayIncentivizedAdvert( String.format( "Watch this 15 second video and receive %d Paper Points!", wrapper.getRewardPoints() ), true );
+        	VunglePub.displayIncentivizedAdvert( String.format( "Watch this 15 second video and receive %d Paper Points!", this.vungle.getRewardPoints() ), true );
 		}
     }
     
     public final int getVungleReward()
     {
-    	VungleManager wrapper = this.vungle;
-    	
-    	return wrapper.getRewardPoints();
+    	return this.vungle.getRewardPoints();
     }
 }

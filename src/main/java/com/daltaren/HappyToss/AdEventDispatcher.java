@@ -1,6 +1,7 @@
 package com.daltaren.HappyToss;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -110,7 +111,7 @@ public final class AdEventDispatcher {
 
 	private void showRateView(ResIDControllerDelegate res) {
 		// Same prefs file that GameSceneActivity counts launches in.
-		final SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (System.currentTimeMillis() < prefs.getLong("next_score_rate_tm", 0)) {
 			return;
 		}

@@ -49,7 +49,7 @@ final class AdImageDownloader extends Thread {
 			// the network stream is used up, so decode the saved file
 			Bitmap bitmap = BitmapFactory.decodeFile(this.filePath);
 
-			AdItem ad = (AdItem) SlideAdView.ads.get(this.packageName);
+			AdItem ad = SlideAdView.ads.get(this.packageName);
 			if (ad != null) {
 				ad.image = bitmap;
 			}

@@ -61,11 +61,10 @@ public final class AdManager {
 		// Make use of current time to initialize random seed
 		random.setSeed(System.nanoTime());
 		
-		boolean isNetAvailable = false;
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
         
-        isNetAvailable = networkInfo != null && networkInfo.isConnected();
+        boolean isNetAvailable = networkInfo != null && networkInfo.isConnected();
         
         if (!isNetAvailable) {
             Log.d("TAG", "net error!");

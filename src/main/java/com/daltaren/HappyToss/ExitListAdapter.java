@@ -18,7 +18,7 @@ import java.util.List;
 public final class ExitListAdapter extends BaseAdapter{
 	
 	private LayoutInflater inflater;
-	List items = null;
+	List<AdItem> items = null;
 	private ResIDControllerDelegate resIdController = null;
 	ExitDialog exitDialog = null;
 	
@@ -35,7 +35,7 @@ public final class ExitListAdapter extends BaseAdapter{
 		resIdController = resIdDelegate;
 	}
 	
-	public final void setItems(List adItems){
+	public final void setItems(List<AdItem> adItems){
 		items = adItems; 
 	}
 	@Override
@@ -65,7 +65,7 @@ public final class ExitListAdapter extends BaseAdapter{
 		// any step below throws.
 		if(items!=null && resIdController != null){			
 			try {			
-				AdItem obj = (AdItem) items.get(position);
+				AdItem obj = items.get(position);
 				
 				if (obj != null) {
 					rtView = inflater.inflate(resIdController.GetID_layout_exit_list_item(), parent,false);
@@ -83,9 +83,8 @@ public final class ExitListAdapter extends BaseAdapter{
 					title.setText(obj.title);
 					desc.setText(obj.description);
 					
-					final String packageName = obj.packageName;
 					// Each button captures its own row's package name.
-					downButton.setOnClickListener(new AdButtonListener(this, packageName));
+					downButton.setOnClickListener(new AdButtonListener(this, obj.packageName));
 				}
 			} catch (Exception e) {
 				rtView = null;

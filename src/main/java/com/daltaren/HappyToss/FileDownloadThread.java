@@ -52,7 +52,7 @@ final class FileDownloadThread extends Thread
 
 				byte[] bytes = new byte[ readLength ];
 				System.arraycopy( buffer, 0, bytes, 0, readLength );
-				if( readLength < 30 * 1024 )
+				if( readLength < BUFFER_SIZE )
 				{
 					fos.write( bytes );
 				}

@@ -11,10 +11,6 @@ import java.io.File;
 public final class GameConfig {
 	public static StoreType storeType = StoreType.GooglePlay;
 
-	public static boolean isTestMode() {
-		return BuildConfig.DEBUG;
-	}
-
 	public static String storeUrlPrefix() {
 		return "market://details?id=";
 	}

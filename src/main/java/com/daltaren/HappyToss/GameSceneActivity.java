@@ -161,16 +161,16 @@ public class GameSceneActivity extends GameServiceActivity {
 		// it.
 		analytics = new AnalyticsTracker(this);
 
-		final SharedPreferences prefs = getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		// A missing count reads as 0, so the first launch stores 1.
-		final long newLaunchCount = prefs.getLong("launch_count", (long) 0) + 1;
+		final long newLaunchCount = prefs.getLong("launch_count", 0) + 1;
 		editor.putLong("launch_count", newLaunchCount);
-		Object dateFirstLaunch = prefs.getLong("date_firstlaunch", 0);
+		long dateFirstLaunch = prefs.getLong("date_firstlaunch", 0);
 		// Only a stored 0 means no first launch yet; later launches keep the first timestamp.
-		if (((Long) dateFirstLaunch).longValue() == 0) {
-			dateFirstLaunch = Long.valueOf(System.currentTimeMillis());
-			editor.putLong("date_firstlaunch", ((Long) dateFirstLaunch).longValue());
+		if (dateFirstLaunch == 0) {
+			dateFirstLaunch = System.currentTimeMillis();
+			editor.putLong("date_firstlaunch", dateFirstLaunch);
 		}
 		// Commit changes
 		editor.commit();
@@ -243,7 +243,6 @@ public class GameSceneActivity extends GameServiceActivity {
 		// Returns 1 when no fullscreen ad is ready, so the caller may exit. Returns 0 when the
 		// back-press ad event is dispatched instead.
 		int doExit = 0;
-		GameConfig.isTestMode();
 		final boolean hasAdLoaded = adController.isFullscreenReady();
 
 		if (hasAdLoaded) {
@@ -272,10 +271,10 @@ public class GameSceneActivity extends GameServiceActivity {
 
 	public final void setBannerVisible(int visible) {
 		// Only 1 shows the banner; any other value hides it.
-		boolean show = (visible == 1) ? true : false;
+		boolean show = visible == 1;
 
 		// Show or hide the banner ad
-		adEvents.dispatch((show) ? AdEvent.SHOW_BANNER_AD : AdEvent.HIDE_BANNER_AD);
+		adEvents.dispatch(show ? AdEvent.SHOW_BANNER_AD : AdEvent.HIDE_BANNER_AD);
 	}
 
 	protected final void setRIController(ResIDControllerDelegate idCon) {
@@ -283,11 +282,11 @@ public class GameSceneActivity extends GameServiceActivity {
 	}
 
 	public final void setSlideVisible(int visible) {
-		boolean show = (visible == 1) ? true : false;
+		boolean show = visible == 1;
 
 		// Hiding always goes through; showing only when slide ads exist
 		if (!show || SlideAdView.hasAds()) {
-			adEvents.dispatch((show) ? AdEvent.SHOW_SLIDE_AD : AdEvent.HIDE_SLIDE_AD);
+			adEvents.dispatch(show ? AdEvent.SHOW_SLIDE_AD : AdEvent.HIDE_SLIDE_AD);
 		}
 	}
 
@@ -301,7 +300,7 @@ public class GameSceneActivity extends GameServiceActivity {
 
 	public final void showFullscreenAd(int adLevel, int titleId) {
 		// Only adLevel 1 counts as free; every other value is not free.
-		boolean isFree = (adLevel == 1) ? true : false;
+		boolean isFree = adLevel == 1;
 
 		adController.showFullscreenAd(isFree, titleId);
 	}

@@ -23,9 +23,8 @@ public final class HttpHelper {
         InputStream inputStream = null;
         try
         {
-            HttpURLConnection connection = null;
             URL realUrl = new URL(url);
-            connection = (HttpURLConnection) realUrl.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
             connection.setRequestProperty("User-Agent", "Mozilla/5.0");
 
             connection.setDoInput(true);

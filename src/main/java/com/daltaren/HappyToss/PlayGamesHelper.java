@@ -1,5 +1,6 @@
 package com.daltaren.HappyToss;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -64,7 +65,7 @@ public final class PlayGamesHelper {
     
     public PlayGamesHelper(GameSceneActivity activity) {
     	this.activity = activity;
-    	this.progressPrefs = this.activity.getSharedPreferences("game_progress_local_data", 0);
+    	this.progressPrefs = this.activity.getSharedPreferences("game_progress_local_data", Context.MODE_PRIVATE);
     }
 
 	private void submitScore(GamesClient gameClient, int score, int scoreType) {

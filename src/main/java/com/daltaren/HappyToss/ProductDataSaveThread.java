@@ -49,9 +49,9 @@ final class ProductDataSaveThread extends Thread {
 					}
 				}
 				
-				Iterator<?> productKeys = serverData.keys();
+				Iterator<String> productKeys = serverData.keys();
 				while (productKeys.hasNext()) {
-					String key = (String) productKeys.next();
+					String key = productKeys.next();
 					JSONObject value = serverData.optJSONObject(key);
 					if (value != null && value.has("fileUpdatedTime")) {
 						long serverTimeStamp = value.optLong("fileUpdatedTime");

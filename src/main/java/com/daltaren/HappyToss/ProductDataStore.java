@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ProductDataStore {
-	private HashMap preferencesByName = new HashMap();
+	private HashMap<String, SharedPreferences> preferencesByName = new HashMap<String, SharedPreferences>();
 	private final String keyPrefix = "key_";
 	private final String valuePrefix = "value_";
 	
@@ -91,7 +91,7 @@ public final class ProductDataStore {
 	private void storePreference(String storeName, String key, int value) {
 		SharedPreferences pref = null;
 		if (preferencesByName.containsKey(storeName)) {
-			pref = (SharedPreferences)preferencesByName.get(storeName);
+			pref = preferencesByName.get(storeName);
 		} else {
 			pref = activity.getSharedPreferences(storeName, Context.MODE_PRIVATE);
 			preferencesByName.put(storeName, pref);

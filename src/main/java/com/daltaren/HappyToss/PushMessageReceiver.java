@@ -21,7 +21,7 @@ public final class PushMessageReceiver extends BroadcastReceiver {
             String url = json.optString("url");
 
             final SharedPreferences prefs =
-                    context.getSharedPreferences("push_notification", 0);
+                    context.getSharedPreferences("push_notification", Context.MODE_PRIVATE);
             // Read before it is overwritten, so the log shows the previous time, or 0 the first
             // time.
             final long lastTime =

@@ -101,8 +101,8 @@ public final class SelfAdView extends View
 		Display display = this.activity.getWindowManager().getDefaultDisplay();
 		display.getMetrics( metrics );
 
-		this.scaleX = ( ( float )metrics.widthPixels / 320.0f );
-		this.scaleY = ( ( float )metrics.heightPixels / 480.0f );
+		this.scaleX = ( metrics.widthPixels / 320.0f );
+		this.scaleY = ( metrics.heightPixels / 480.0f );
 
 		if( AdManager.adCachePath != null )
 		{

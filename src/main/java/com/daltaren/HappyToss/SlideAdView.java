@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ public final class SlideAdView extends LinearLayout {
 
 	RelativeLayout root;
 
-	static HashMap ads = new HashMap();
+	static HashMap<String, AdItem> ads = new HashMap<String, AdItem>();
 
 	public SlideAdView(Context context, ResIDControllerDelegate delegate) {
 		super(context);
@@ -87,8 +88,8 @@ public final class SlideAdView extends LinearLayout {
 		list.clear();
 		Iterator<String> it = ads.keySet().iterator();
 		while (it.hasNext()) {
-			String key = (String) it.next();
-			AdItem ad = (AdItem) ads.get(key);
+			String key = it.next();
+			AdItem ad = ads.get(key);
 			if (null != ad.image) {
 				list.add(ad);
 			}
@@ -123,7 +124,7 @@ public final class SlideAdView extends LinearLayout {
 	public static final boolean hasAds() {
 		Iterator<String> it = ads.keySet().iterator();
 		while (it.hasNext()) {
-			AdItem ad = (AdItem) ads.get(it.next());
+			AdItem ad = ads.get(it.next());
 			if (null != ad.image) {
 				return true;
 			}
@@ -152,13 +153,13 @@ public final class SlideAdView extends LinearLayout {
 		AdItem spare = null;
 		Iterator<String> it = ads.keySet().iterator();
 		while (it.hasNext()) {
-			String key = (String) it.next();
-			AdItem temp = (AdItem) ads.get(key);
+			String key = it.next();
+			AdItem temp = ads.get(key);
 			if (null == spare && null != temp.image) {
 				spare = temp;
 			}
 			if (i == nRand) {
-				ad = (AdItem) ads.get(key);
+				ad = ads.get(key);
 			}
 			i++;
 		}
@@ -192,7 +193,7 @@ public final class SlideAdView extends LinearLayout {
 			this.popup.setHeight(viewHeight);
 		}
 
-		this.popup.showAtLocation(this, 80, 0, 0);
+		this.popup.showAtLocation(this, Gravity.BOTTOM, 0, 0);
 	}
 
 	public final String getCurrentLink() {
@@ -207,7 +208,7 @@ public final class SlideAdView extends LinearLayout {
 		dismiss();
 		Uri uri = Uri.parse(GameConfig.storeUrlPrefix()
 				+ this.currentLink);
-		this.activity.startActivity(new Intent("android.intent.action.VIEW",
+		this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
 				uri));
 	}
 }

@@ -1,5 +1,6 @@
 package com.daltaren.HappyToss;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -18,7 +19,7 @@ public final class VungleEventHandler implements VunglePub.EventListener
 	{
 		this.activity = activity;
 
-		prefs = this.activity.getSharedPreferences( prefsName, 0 );
+		prefs = this.activity.getSharedPreferences( prefsName, Context.MODE_PRIVATE );
 		editor = prefs.edit();
 
 		int times = getOrCreateInt( prefs, editor, showTimesKey, 0 );

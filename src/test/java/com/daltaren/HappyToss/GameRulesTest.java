@@ -118,7 +118,7 @@ public class GameRulesTest {
 		activity.updateSlideData("{\"rows\":[{\"ownerPackageName\":\"com.game.a\","
 				+ "\"httpLink\":\"http://www.adserver.example/icons/a.png\",\"title\":\"A\",\"desc\":\"\"}]}");
 		settle();
-		assertNotNull(((AdItem) SlideAdView.ads.get("com.game.a")).image);
+		assertNotNull(SlideAdView.ads.get("com.game.a").image);
 		assertEquals(0, requestsFor("/icons/"));
 
 		assertEquals(1, SlideAdView.collectAds(list));
