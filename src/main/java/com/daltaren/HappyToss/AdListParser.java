@@ -40,12 +40,12 @@ final class AdListParser extends Thread {
 				for (int i = 0; i < list.length(); ++i) {
 					JSONObject adInfo = list.getJSONObject(i);
 
-					String originalName = adInfo.getString("ownerPackageName");
-					if (!GameConfig.isPackageInstalled(originalName)) {
+					String packageName = adInfo.getString("ownerPackageName");
+					if (!GameConfig.isPackageInstalled(packageName)) {
 						String imageUrl = adInfo.getString("httpLink");
 
 						String localPath = GameConfig.iconDirectory() + "/"
-								+ originalName;
+								+ packageName;
 						if (-1 != imageUrl.indexOf(".png")) {
 							localPath += ".png";
 						} else if (-1 != imageUrl.indexOf(".jpg")) {
@@ -63,8 +63,8 @@ final class AdListParser extends Thread {
 						AdItem ad = new AdItem();
 						ad.title = adInfo.getString("title");
 						ad.description = adInfo.getString("desc");
-						ad.packageName = originalName;
-						SlideAdView.ads.put(originalName, ad);
+						ad.packageName = packageName;
+						SlideAdView.ads.put(packageName, ad);
 
 						if (GameConfig.isNonEmptyFile(localPath)) {
 							try {
@@ -77,7 +77,7 @@ final class AdListParser extends Thread {
 								e.printStackTrace();
 							}
 						} else {
-							SlideAdView.loadAdImage(imageUrl, originalName,
+							SlideAdView.loadAdImage(imageUrl, packageName,
 									localPath);
 						}
 					}

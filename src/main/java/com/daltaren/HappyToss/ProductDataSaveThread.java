@@ -26,7 +26,7 @@ final class ProductDataSaveThread extends Thread {
 
 	@Override
 	public final void run() {
-		String catPath = ProductDataStore.productsFilePath();
+		String productsPath = ProductDataStore.productsFilePath();
 		if (GameConfig.ensureDirectory(GameConfig.settingsDirectory())) {
 			try {
 				JSONObject serverData = new JSONObject(serverJson);
@@ -76,8 +76,8 @@ final class ProductDataSaveThread extends Thread {
 					result.put("productQueryHours", productQueryHours);
 				}
 				
-				File categoryFile = new File(catPath);
-				FileOutputStream fos = new FileOutputStream(categoryFile, true);
+				File productsFile = new File(productsPath);
+				FileOutputStream fos = new FileOutputStream(productsFile, true);
 				FileLock fl = fos.getChannel().tryLock(0, Long.MAX_VALUE, false);
 				if (fl != null) {
 					fos.getChannel().truncate(0);

@@ -38,11 +38,11 @@ final class ProductDataWriteThread extends Thread {
 			
 			JSONObject productData = owner.productConfig.getRawData();
 			if (productData != null) {
-				String catPath = ProductDataStore.productsFilePath();
+				String productsPath = ProductDataStore.productsFilePath();
 				if (GameConfig.ensureDirectory(GameConfig.settingsDirectory())) {
 					try {
-						File categoryFile = new File(catPath);
-						FileOutputStream fos = new FileOutputStream(categoryFile, true);
+						File productsFile = new File(productsPath);
+						FileOutputStream fos = new FileOutputStream(productsFile, true);
 						FileLock fl = fos.getChannel().tryLock(0, Long.MAX_VALUE, false);
 						if (fl != null) {
 							fos.getChannel().truncate(0);
